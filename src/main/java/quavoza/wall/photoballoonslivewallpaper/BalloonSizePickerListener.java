@@ -1,0 +1,38 @@
+package quavoza.wall.photoballoonslivewallpaper;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Opens a single-choice dialog for balloon size.
+ */
+class BalloonSizePickerListener implements View.OnClickListener {
+
+	final Settings settings;
+	/**
+	 * The highlighted item is fixed when the listener is built and does not follow later choices.
+	 */
+	final int selectedIndex;
+	final TextView valueView;
+
+	BalloonSizePickerListener(Settings settings, int selectedIndex,
+			TextView valueView) {
+		this.settings = settings;
+		this.selectedIndex = selectedIndex;
+		this.valueView = valueView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(settings);
+		builder.setTitle("Select Balloon Size");
+		builder.setSingleChoiceItems(settings.sizeNames, selectedIndex,
+				new BalloonSizeChoiceListener(this));
+
+		builder.setNegativeButton("Cancel", new DismissSizeDialogListener(this));
+
+		builder.create();
+		builder.show();
+	}
+}

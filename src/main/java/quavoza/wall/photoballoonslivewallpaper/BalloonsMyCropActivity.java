@@ -1,0 +1,160 @@
+package quavoza.wall.photoballoonslivewallpaper;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.edmodo.cropper.CropImageView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+
+/**
+ * Lets the user rotate and crop the image picked in Settings, then passes the crop back through
+ * SharedImages.
+ */
+public class BalloonsMyCropActivity extends Activity implements
+		View.OnClickListener {
+
+	ImageButton backButton, nextButton, leftButton, rightButton;
+	CropImageView cropImageView;
+	Bitmap bitmap;
+	Uri imageUri;
+	private File tempFile;
+	int displayWidth, displayHeight, cropWidth, cropHeight;
+	DisplayMetrics displayMetrics;
+
+	private void initViews() {
+		backButton = (ImageButton) findViewById(R.id.btnback);
+		nextButton = (ImageButton) findViewById(R.id.btn_next);
+		rightButton = (ImageButton) findViewById(R.id.btn_right);
+		leftButton = (ImageButton) findViewById(R.id.btn_left);
+		cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+		// The crop frame is held at 8:10 width to height.
+		cropImageView.setFixedAspectRatio(true);
+		cropImageView.setAspectRatio(8, 10);
+	}
+
+	/**
+	 * Returns a new bitmap; the input is not changed. The filter flag smooths the rotated pixels.
+	 */
+	public Bitmap rotateBitmap(Bitmap bitmap, float deg) {
+		final Matrix matrix = new Matrix();
+		matrix.preRotate(deg);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+				bitmap.getHeight(), matrix, true);
+	}
+
+	/**
+	 * Reads the file path from the MediaStore DATA column. The query may return null, or the
+	 * cursor may be empty, and both cases are unchecked here.
+	 */
+	public String getPathFromUri(Uri Uri) {
+		String[] pro = { MediaStore.Images.Media.DATA };
+		Cursor cursor = getContentResolver().query(Uri, pro, null, null, null);
+		int columnIndex = cursor.getColumnIndexOrThrow(pro[0]);
+		cursor.moveToFirst();
+		String filePath = cursor.getString(columnIndex);
+		cursor.close();
+		return filePath;
+	}
+
+	public void onBackPressed() {
+		finish();
+	}
+
+	public void onClick(View view) {
+		int i = view.getId();
+		if (i == R.id.btnback) {
+			onBackPressed();
+		} else if (i == R.id.btn_right) {
+			Bitmap bitmap = cropImageView.getBitmap();
+			cropImageView.setImageBitmap(rotateBitmap(bitmap, 90F));
+		} else if (i == R.id.btn_left) {
+			Bitmap bitmap = cropImageView.getBitmap();
+			cropImageView.setImageBitmap(rotateBitmap(bitmap, -90F));
+		} else if (i == R.id.btn_next) {
+			// The cropped bitmap goes through a static field, not through the result intent;
+			// Settings reads it when request 3 returns. -1 is RESULT_OK.
+			SharedImages.pendingCroppedBitmap = cropImageView.getCroppedImage();
+			setResult(-1);
+			finish();
+		}
+	}
+
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.balloonactivity_my_crop);
+		getWindow().setFlags(1024, 1024);
+		getWindow().addFlags(128);
+		initViews();
+		try {
+			AdRequest adRequest = new AdRequest.Builder().build();
+			AdView adView = (AdView) findViewById(R.id.adView);
+			adView.loadAd(adRequest);
+		} catch (Exception exception) {
+		}
+		displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		displayHeight = displayMetrics.heightPixels;
+		displayWidth = displayMetrics.widthPixels;
+		// Target size is scaled from a 710x1100 frame on a 720x1280 screen. On a 1080x1920 display
+		// that gives 1065x1650.
+		cropHeight = 1100;
+		cropWidth = 710;
+		cropHeight = (displayHeight * cropHeight) / 1280;
+		cropWidth = (displayWidth * cropWidth) / 720;
+		// Must choose the same path as Settings does, because the camera writes its output to this
+		// temp.png.
+		if ("mounted".equals(Environment.getExternalStorageState()))
+			tempFile = new File(Environment.getExternalStorageDirectory(),
+					"temp.png");
+		else
+			tempFile = new File(getFilesDir(), "temp.png");
+		// A non-null URI means the image came from the gallery; null means the camera file is
+		// used.
+		if (SharedImages.selectedImageUri != null) {
+			imageUri = SharedImages.selectedImageUri;
+			String imagePath = getPathFromUri(imageUri);
+			try {
+				File imageFile = new File(imagePath);
+				// A decode or rotate failure is only logged; the view then gets a null or
+				// unrotated bitmap.
+				bitmap = ImageRotationUtils.decodeSampledBitmap(imageFile,
+						cropHeight, cropWidth);
+				bitmap = ImageRotationUtils.rotateBitmapFromUri(
+						getApplicationContext(), imageUri, bitmap);
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+		} else {
+			try {
+				bitmap = ImageRotationUtils.decodeSampledBitmap(tempFile,
+						cropHeight, cropWidth);
+				bitmap = ImageRotationUtils.rotateBitmapByExif(tempFile, bitmap);
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+		}
+		cropImageView.setImageBitmap(bitmap);
+		backButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
+		leftButton.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
+	}
+
+	protected void onDestroy() {
+		// Clears the keep-screen-on flag that onCreate set.
+		getWindow().clearFlags(128);
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,18 @@
+package quavoza.wall.photoballoonslivewallpaper;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button for the speed dialog: closes it without saving.
+ */
+class DialogDismissListener implements DialogInterface.OnClickListener {
+	final SpeedPickerListener parent;
+
+	DialogDismissListener(SpeedPickerListener p) {
+		this.parent = p;
+	      }
+
+	      public void onClick(DialogInterface dialog, int which) {
+	        dialog.dismiss();
+	      }
+}

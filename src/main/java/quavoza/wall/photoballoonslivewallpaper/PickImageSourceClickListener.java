@@ -1,0 +1,43 @@
+package quavoza.wall.photoballoonslivewallpaper;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Offers a two-item dialog to pick the photo source.
+ */
+class PickImageSourceClickListener implements View.OnClickListener {
+	final Settings settings;
+
+	PickImageSourceClickListener(Settings settings) {
+		this.settings = settings;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onClick(View v) {
+		// Item order matters: ImageSourceChoiceListener treats index 0 as camera and any other
+		// index as gallery.
+		List<String> authorList = new ArrayList<String>();
+		authorList.add("Take from Camera");
+		authorList.add("Take from Gallery");
+
+		String[] sourceStrings = (String[]) authorList
+				.toArray(new String[authorList.size()]);
+		// The second argument is a dialog theme id passed to the builder.
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+				settings, 5);
+		builder.setTitle(R.string.texttitle);
+		builder.setItems(sourceStrings, new ImageSourceChoiceListener(this));
+
+		builder.setNegativeButton("Cancel", new DismissImageSourceListener(
+				this));
+
+		builder.create();
+		builder.show();
+	}
+}
