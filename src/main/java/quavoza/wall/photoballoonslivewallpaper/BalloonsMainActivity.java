@@ -1,6 +1,7 @@
 package quavoza.wall.photoballoonslivewallpaper;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +28,7 @@ import quavoza.wall.photoballoonslivewallpaper.view.BalloonView;
  * show the privacy policy.
  */
 @SuppressLint("ViewHolder")
-public class BalloonsMainActivity extends android.support.v7.a.q implements
+public class BalloonsMainActivity extends Activity implements
 		View.OnClickListener {
 
 	public float screenWidth, screenHeight;
@@ -37,7 +38,7 @@ public class BalloonsMainActivity extends android.support.v7.a.q implements
 	RelativeLayout mainLayout;
 	Random random;
 	Bitmap bitmap;
-	ArrayList balloons = new ArrayList();
+	ArrayList<Balloon2> balloons = new ArrayList<Balloon2>();
 
 	public BalloonsMainActivity() {
 		random = new Random();
@@ -62,11 +63,11 @@ public class BalloonsMainActivity extends android.support.v7.a.q implements
 		setWallpaperButton.setOnClickListener(this);
 		settingsButton.setOnClickListener(this);
 		findViewById(R.id.privacy).setOnClickListener(
-				new PrivacyClickListener(this));
+				new OpenPrivacyPolicyClickListener(this));
 		mainLayout = (RelativeLayout) findViewById(R.id.mainView);
-		// The activity is passed three times, in the three roles the BalloonsAnimationView
-		// constructor asks for.
-		mainLayout.addView(new BalloonsAnimationView(
+		// The activity is passed three times, in the three roles the BalloonsView constructor asks
+		// for.
+		mainLayout.addView(new BalloonsView(
 				this, this, this));
 	}
 

@@ -77,11 +77,11 @@ public class BalloonsMyCropActivity extends Activity implements
 		if (i == R.id.btnback) {
 			onBackPressed();
 		} else if (i == R.id.btn_right) {
-			Bitmap bitmap = cropImageView.getBitmap();
-			cropImageView.setImageBitmap(rotateBitmap(bitmap, 90F));
+			bitmap = rotateBitmap(bitmap, 90F);
+			cropImageView.setImageBitmap(bitmap);
 		} else if (i == R.id.btn_left) {
-			Bitmap bitmap = cropImageView.getBitmap();
-			cropImageView.setImageBitmap(rotateBitmap(bitmap, -90F));
+			bitmap = rotateBitmap(bitmap, -90F);
+			cropImageView.setImageBitmap(bitmap);
 		} else if (i == R.id.btn_next) {
 			// The cropped bitmap goes through a static field, not through the result intent;
 			// Settings reads it when request 3 returns. -1 is RESULT_OK.
