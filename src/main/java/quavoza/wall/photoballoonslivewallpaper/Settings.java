@@ -45,7 +45,7 @@ public class Settings extends Activity {
 	String backgroundNames[] = { "Background1", "Background2", "Background3",
 			"Background4", "Background5", "Background6", "Background7",
 			"Background8" }, balloonNames[] = { "Random", "Balloonyellow",
-			"BalloonGreen", "BalloonPink", "BalloonOrange", "BalloonViolet" },
+			"BalloonGreen", "BalloonViolet", "BalloonOrange", "BalloonPink" },
 			quantityNames[] = { "More", "Medium", "less" },
 			sizeNames[] = { "Large", "Medium", "Small", "Random" },
 			speedNames[] = { "Fast", "Medium", "Slow" };
