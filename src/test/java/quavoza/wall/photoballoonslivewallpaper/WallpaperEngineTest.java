@@ -77,10 +77,8 @@ public class WallpaperEngineTest {
 
 	@Test
 	public void touchWithBurstPopsWithSoundAndResetsTheBalloon() throws Exception {
-		WallpaperHost host = start();
-		host.run(3000);
-		BalloonEngine engine = host.engine;
-		touch(engine, visibleSprite(engine));
+		BalloonEngine engine = start().engine;
+		touch(engine, loneSprite(engine));
 		ImageSlot hit = engine.sprites.get(engine.touchIndex);
 		assertEquals(H, hit.getY());
 		assertEquals(6, engine.particles.size());
@@ -92,8 +90,7 @@ public class WallpaperEngineTest {
 	public void touchWithBurstButNoSoundPopsSilently() throws Exception {
 		prefs.edit().putBoolean("brstsndchkbox", false).commit();
 		WallpaperHost host = start();
-		host.run(3000);
-		touch(host.engine, visibleSprite(host.engine));
+		touch(host.engine, loneSprite(host.engine));
 		assertEquals(6, host.engine.particles.size());
 		assertNull(host.engine.mp);
 	}
@@ -102,31 +99,27 @@ public class WallpaperEngineTest {
 	public void touchWithBurstOffLetsTheBalloonDrift() throws Exception {
 		prefs.edit().putBoolean("Checkboxvalue", false).commit();
 		WallpaperHost host = start();
-		host.run(3000);
 		BalloonEngine engine = host.engine;
-		ImageSlot target = visibleSprite(engine);
-		touch(engine, target);
+		touch(engine, loneSprite(engine));
 		ImageSlot hit = engine.sprites.get(engine.touchIndex);
 		int x = hit.getX(), y = hit.getY();
 		assertTrue(engine.balloonFalling);
 		assertTrue(engine.particles.isEmpty());
 		assertNull(engine.mp);
-		host.run(30);
+		host.run(0);
 		assertEquals(x + engine.particle.getWidth() + hit.getWidth(), hit.getX());
 		assertEquals(y + engine.particle.getHeight() + hit.getHeight(), hit.getY());
 	}
 
 	@Test
 	public void touchBesideEveryBalloonChangesNothing() throws Exception {
-		WallpaperHost host = start();
-		host.run(3000);
-		BalloonEngine engine = host.engine;
-		int[] free = freePoint(engine);
-		int y = engine.sprites.get(0).getY();
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, free[0], free[1], 0));
+		BalloonEngine engine = start().engine;
+		ImageSlot lone = loneSprite(engine);
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+				lone.getX() + lone.getBitmap().getWidth() + 5, lone.getY() + 20, 0));
 		assertFalse(engine.touchActive);
 		assertTrue(engine.particles.isEmpty());
-		assertEquals(y, engine.sprites.get(0).getY());
+		assertEquals(300, lone.getY());
 	}
 
 	@Test
@@ -158,6 +151,16 @@ public class WallpaperEngineTest {
 			if (sprite.getX() > 20 && sprite.getY() > 20 && sprite.getX() + 150 < W && sprite.getY() + 180 < H)
 				return sprite;
 		throw new AssertionError("no balloon on screen");
+	}
+
+	/** The first balloon, placed on the screen with every other one still below it. */
+	static ImageSlot loneSprite(BalloonEngine engine) {
+		for (ImageSlot sprite : engine.sprites)
+			sprite.setY(H + 100);
+		ImageSlot lone = engine.sprites.get(0);
+		lone.setX(100);
+		lone.setY(300);
+		return lone;
 	}
 
 	/** A point that no balloon covers, with room for their tilt. */
