@@ -3,8 +3,7 @@ package quavoza.wall.photoballoonslivewallpaper;
 import android.view.View;
 
 /**
- * A tap on the row toggles the burst checkbox. The counter starts at 0 each time Settings is
- * created, so the first tap always checks the box.
+ * A tap on the row toggles the burst checkbox, from the state the checkbox shows.
  */
 class BackgroundToggleListener implements View.OnClickListener {
 	final Settings settings;
@@ -15,7 +14,7 @@ class BackgroundToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (settings.backgroundToggle == 0) {
+		if (!settings.brustCheckBox.isChecked()) {
 			settings.backgroundToggle++;
 			// Calling setChecked fires CheckboxSaveListener, which saves the new state.
 			settings.brustCheckBox.setChecked(true);

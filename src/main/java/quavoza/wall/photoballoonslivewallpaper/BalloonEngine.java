@@ -279,11 +279,11 @@ class BalloonEngine extends WallpaperService.Engine
 			canvas = holder.lockCanvas();
 			{
 				Paint paint = new Paint();
-				canvas.drawBitmap(background, 0, 0, paint);
 				// photoAdd is re-read every frame, so toggling the photo option shows on the next
 				// frame without a respawn.
 				photoAdd = prefs.getBoolean("photoadd", false);
 				if (canvas != null) {
+					canvas.drawBitmap(background, 0, 0, paint);
 					// swingAngle is stepped once per frame, not once per sprite, so every balloon
 					// tilts by the same amount in step.
 					swingAngle();
@@ -420,9 +420,8 @@ class BalloonEngine extends WallpaperService.Engine
 			}
 
 		} catch (Throwable e) {
-			// a failed frame is logged and not rescheduled
+			// a failed frame is logged, and the next one is still scheduled
 			e.printStackTrace();
-			return;
 		} finally {
 			if (canvas != null)
 				holder.unlockCanvasAndPost(canvas);

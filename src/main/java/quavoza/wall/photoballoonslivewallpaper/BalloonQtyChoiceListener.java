@@ -20,6 +20,7 @@ class BalloonQtyChoiceListener implements DialogInterface.OnClickListener {
 		// An index is stored, so reordering quantityNames changes what saved values mean.
 		preferenceEditor.putInt("Ballonqty",which);
 		preferenceEditor.commit();
+		owner.selectedIndex = which;
 		dialog.dismiss();
 	}
 }

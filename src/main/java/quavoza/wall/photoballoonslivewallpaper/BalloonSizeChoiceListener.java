@@ -20,6 +20,7 @@ class BalloonSizeChoiceListener implements DialogInterface.OnClickListener {
 		// An index is stored, so reordering sizeNames changes what saved values mean.
 		preferenceEditor.putInt("Ballonsize",which);
 		preferenceEditor.commit();
+		owner.selectedIndex = which;
 		dialog.dismiss();
 	}
 }

@@ -11,9 +11,9 @@ class BalloonSizePickerListener implements View.OnClickListener {
 
 	final Settings settings;
 	/**
-	 * The highlighted item is fixed when the listener is built and does not follow later choices.
+	 * The highlighted item; each choice updates it.
 	 */
-	final int selectedIndex;
+	int selectedIndex;
 	final TextView valueView;
 
 	BalloonSizePickerListener(Settings settings, int selectedIndex,

@@ -20,6 +20,7 @@ class BalloonValueChoiceListener implements DialogInterface.OnClickListener {
 		// An index is stored, so reordering balloonNames changes what saved values mean.
 		preferenceEditor.putInt("Ballonvalue",which);
 		preferenceEditor.commit();
+		owner.selectedIndex = which;
 		dialog.dismiss();
 	}
 }

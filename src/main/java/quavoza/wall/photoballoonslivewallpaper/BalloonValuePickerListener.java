@@ -10,9 +10,9 @@ import android.widget.TextView;
 class BalloonValuePickerListener implements View.OnClickListener {
 	final Settings settings;
 	/**
-	 * The highlighted item is fixed when the listener is built and does not follow later choices.
+	 * The highlighted item; each choice updates it.
 	 */
-	final int selectedIndex;
+	int selectedIndex;
 	final TextView valueView;
 
 	BalloonValuePickerListener(Settings settings, int selectedIndex,

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.google.android.gms.ads.AdRequest;
@@ -56,7 +57,7 @@ public class BalloonsMyCropActivity extends Activity implements
 
 	/**
 	 * Reads the file path from the MediaStore DATA column. The query may return null, or the
-	 * cursor may be empty, and both cases are unchecked here.
+	 * cursor may be empty; both throw here, and onCreate catches that.
 	 */
 	public String getPathFromUri(Uri Uri) {
 		String[] pro = { MediaStore.Images.Media.DATA };
@@ -124,11 +125,11 @@ public class BalloonsMyCropActivity extends Activity implements
 		// used.
 		if (SharedImages.selectedImageUri != null) {
 			imageUri = SharedImages.selectedImageUri;
-			String imagePath = getPathFromUri(imageUri);
 			try {
+				String imagePath = getPathFromUri(imageUri);
 				File imageFile = new File(imagePath);
-				// A decode or rotate failure is only logged; the view then gets a null or
-				// unrotated bitmap.
+				// A decode or rotate failure is logged; the view then gets an unrotated bitmap,
+				// or the screen closes below when there is none.
 				bitmap = ImageRotationUtils.decodeSampledBitmap(imageFile,
 						cropHeight, cropWidth);
 				bitmap = ImageRotationUtils.rotateBitmapFromUri(
@@ -144,6 +145,10 @@ public class BalloonsMyCropActivity extends Activity implements
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}
+		}
+		if (bitmap == null) {
+			Toast.makeText(getApplicationContext(), "Something Wrong!", 1).show();
+			finish();
 		}
 		cropImageView.setImageBitmap(bitmap);
 		backButton.setOnClickListener(this);

@@ -46,9 +46,9 @@ public class BalloonsSpalsh extends Activity {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-		// The request is made only when camera and at least one storage permission are both
-		// missing. Any other mix counts as ready.
-		if ((WriteStorage || ReadStorage) && Camera) 
+		// The request is made when any of the three permissions is missing; only all three
+		// granted counts as ready.
+		if (WriteStorage || ReadStorage || Camera) 
 			ActivityCompat.requestPermissions(this,
 				new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -3,8 +3,7 @@ package quavoza.wall.photoballoonslivewallpaper;
 import android.view.View;
 
 /**
- * Click handler that flips the photo checkbox on each press, using tempIndex as a 0/1 toggle
- * state.
+ * Click handler that flips the photo checkbox on each press, from the state the checkbox shows.
  */
 class FirstToggleClickListener implements View.OnClickListener {
 	final Settings settings;
@@ -15,9 +14,8 @@ class FirstToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (settings.tempIndex == 0) {
+		if (!settings.photoCheckBox.isChecked()) {
 			settings.photoCheckBox.setChecked(true);
-			// tempIndex moves from 0 to 1, so the next click takes the else branch and resets it.
 			settings.tempIndex++;
 		} else {
 			settings.photoCheckBox.setChecked(false);

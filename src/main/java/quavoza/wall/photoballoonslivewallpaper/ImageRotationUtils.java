@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -51,6 +50,7 @@ public class ImageRotationUtils {
 
 			}
 		}
+		cur.close();
 		// Always returns a mutable ARGB_8888 copy, rotated or not.
 		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -73,8 +73,10 @@ public class ImageRotationUtils {
 			// Decode bounds.
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null,
+			FileInputStream stream = new FileInputStream(bitmapFile);
+			BitmapFactory.decodeStream(stream, null,
 					options);
+			stream.close();
 
 			// Calculate inSampleSize
 			int sampleSize = 1;
@@ -88,10 +90,11 @@ public class ImageRotationUtils {
 			// Decode bitmap with inSampleSize set
 			final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 			decodeOptions.inSampleSize = sampleSize;
-			returnBitmap = BitmapFactory.decodeStream(new FileInputStream(
-					bitmapFile), null, decodeOptions);
+			stream = new FileInputStream(bitmapFile);
+			returnBitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
+			stream.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 		}
 

@@ -3,7 +3,7 @@ package quavoza.wall.photoballoonslivewallpaper;
 import android.view.View;
 
 /**
- * Flips the sound checkbox on each click, using backgroundToggle as a 0/1 state.
+ * Flips the sound checkbox on each click, from the state the checkbox shows.
  */
 class SecondToggleClickListener implements View.OnClickListener {
 	final Settings settings;
@@ -14,8 +14,7 @@ class SecondToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (settings.backgroundToggle == 0) {
-			// The counter goes from 0 to 1, so the next click resets it to 0.
+		if (!settings.soundCheckBox.isChecked()) {
 			settings.backgroundToggle++;
 			settings.soundCheckBox.setChecked(true);
 		} else {

@@ -94,7 +94,7 @@ public class Settings extends Activity {
 				// Clearing the URI makes the crop screen load the camera's temp.png.
 				SharedImages.selectedImageUri = null;
 				openCropActivity();
-			} else if (requestCode == 0) {
+			} else if (requestCode == 0 && resultCode == -1) {
 				selectedImageUri = data.getData();
 				SharedImages.selectedImageUri = selectedImageUri;
 				selectedMode = "galery";

@@ -20,6 +20,7 @@ class SpeedChoiceListener implements DialogInterface.OnClickListener {
 		// The stored value is the list index, so speedNames must keep its order.
 		preferenceEditor.putInt("Ballonspeed",which);
 		preferenceEditor.commit();
+		owner.selectedSpeed = which;
 		dialog.dismiss();
 	}
 }

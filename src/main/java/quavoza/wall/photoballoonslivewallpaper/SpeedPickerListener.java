@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Opens a single-choice dialog for balloon speed, starting at the speed index passed in.
+ * Opens a single-choice dialog for balloon speed, starting at the speed index passed in, then at
+ * the last one chosen.
  */
 class SpeedPickerListener implements View.OnClickListener {
 	final Settings settings;
-	final int selectedSpeed;
+	int selectedSpeed;
 	final TextView speedLabel;
 
 	SpeedPickerListener(Settings s, int selected, TextView label)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
 import java.io.FileOutputStream;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** The crop screen, fed the camera's picture as Settings leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,19 @@ public class CropTest {
 		crop.findViewById(R.id.btnback).performClick();
 		assertTrue(crop.isFinishing());
 		assertNull(SharedImages.pendingCroppedBitmap);
+	}
+
+	@Test
+	public void aPictureThatCannotBeReadClosesTheCropWithAMessage() throws Exception {
+		Robolectric.setupActivity(Settings.class);
+		SharedImages.selectedImageUri = Uri.parse("content://media/external/images/media/7");
+		BalloonsMyCropActivity crop = Robolectric.setupActivity(BalloonsMyCropActivity.class);
+		assertTrue(crop.isFinishing());
+		assertEquals("Something Wrong!", ShadowToast.getTextOfLatestToast());
+
+		SharedImages.selectedImageUri = null;
+		SharedImages.cameraOutputFile.delete();
+		crop = Robolectric.setupActivity(BalloonsMyCropActivity.class);
+		assertTrue(crop.isFinishing());
 	}
 }

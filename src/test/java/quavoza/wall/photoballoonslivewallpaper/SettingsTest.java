@@ -131,7 +131,7 @@ public class SettingsTest {
 		assertEquals(photo, SharedImages.selectedImageUri);
 		assertEquals(3, shadow.getNextStartedActivityForResult().requestCode);
 
-		shadow.receiveResult(gallery, 0, null);
+		shadow.receiveResult(gallery, -1, null);
 		assertEquals("Something Wrong!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadow.getNextStartedActivityForResult());
 	}

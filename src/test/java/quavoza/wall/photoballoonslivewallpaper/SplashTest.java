@@ -68,4 +68,19 @@ public class SplashTest {
 		assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
 		assertTrue(splash.isFinishing());
 	}
+
+	@Test
+	public void eachMissingPermissionIsAskedFor() {
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		BalloonsSpalsh splash = Robolectric.setupActivity(BalloonsSpalsh.class);
+		assertEquals(201, Shadows.shadowOf(splash).getLastRequestedPermission().requestCode);
+		Shadows.shadowOf(splash).getNextStartedActivity();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS[0], PERMISSIONS[1]);
+		splash = Robolectric.setupActivity(BalloonsSpalsh.class);
+		assertEquals(201, Shadows.shadowOf(splash).getLastRequestedPermission().requestCode);
+	}
 }
