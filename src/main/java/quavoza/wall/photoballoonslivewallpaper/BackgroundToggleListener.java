@@ -15,11 +15,9 @@ class BackgroundToggleListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if (!settings.brustCheckBox.isChecked()) {
-			settings.backgroundToggle++;
 			// Calling setChecked fires CheckboxSaveListener, which saves the new state.
 			settings.brustCheckBox.setChecked(true);
 		} else {
-			settings.backgroundToggle = 0;
 			settings.brustCheckBox.setChecked(false);
 		}
 

@@ -16,10 +16,8 @@ class FirstToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!settings.photoCheckBox.isChecked()) {
 			settings.photoCheckBox.setChecked(true);
-			settings.tempIndex++;
 		} else {
 			settings.photoCheckBox.setChecked(false);
-			settings.tempIndex = 0;
 		}
 	}
 }

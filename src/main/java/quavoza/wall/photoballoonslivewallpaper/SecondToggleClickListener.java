@@ -15,10 +15,8 @@ class SecondToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!settings.soundCheckBox.isChecked()) {
-			settings.backgroundToggle++;
 			settings.soundCheckBox.setChecked(true);
 		} else {
-			settings.backgroundToggle = 0;
 			settings.soundCheckBox.setChecked(false);
 		}
 

@@ -27,7 +27,7 @@ import java.io.File;
  */
 public class Settings extends Activity {
 
-	int backgroundToggle, screenWidth, screenHeight;
+	int screenWidth, screenHeight;
 	Boolean checkboxValue, checkboxState, extraFlag, photoAddEnabled;
 	SharedPreferences preferences;
 	TextView backgroundLabel;
@@ -35,7 +35,6 @@ public class Settings extends Activity {
 	CheckBox brustCheckBox, photoCheckBox, soundCheckBox;
 	private InterstitialAd fullscreenAd;
 	LinearLayout galleryLayout;
-	int tempIndex;
 	private Uri selectedImageUri = null;
 
 	/**
@@ -51,11 +50,6 @@ public class Settings extends Activity {
 			speedNames[] = { "Fast", "Medium", "Slow" };
 
 	int backgroundIndex;
-
-	public Settings() {
-
-		tempIndex = 0;
-	}
 
 	private void openCropActivity() {
 		// Request code 3 brings the crop result back to onActivityResult.
