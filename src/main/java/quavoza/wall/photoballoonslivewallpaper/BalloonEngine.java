@@ -10,6 +10,7 @@
  */
 package quavoza.wall.photoballoonslivewallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -196,7 +197,7 @@ class BalloonEngine extends WallpaperService.Engine
 		// the enclosing service instance must be named explicitly.
 		wallpaper.super();
 		this.wallpaper = wallpaper;
-		prefs = wallpaper.getSharedPreferences("save", 0);
+		prefs = wallpaper.getSharedPreferences("save", Context.MODE_PRIVATE);
 		photoAdd = prefs.getBoolean("photoadd", false);
 		defaultPhoto = BitmapFactory.decodeResource(wallpaper.getResources(),
 				R.drawable.image);

@@ -2,6 +2,7 @@ package quavoza.wall.photoballoonslivewallpaper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -87,15 +89,15 @@ public class BalloonsMainActivity extends Activity implements
 		case R.id.setwallpaper:
 			try {
 				Intent intent = new Intent(
-						"android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+						WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				intent.putExtra(
-						"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+						WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 						new ComponentName(getBaseContext(), quavoza.wall.photoballoonslivewallpaper.Balloon.class));
 				startActivity(intent);
 			} catch (Exception exception) {
 				// Fall back to the generic live wallpaper chooser
 				Intent intent = new Intent();
-				intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+				intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 				startActivity(intent);
 			}
 			break;
@@ -104,9 +106,9 @@ public class BalloonsMainActivity extends Activity implements
 
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON.
-		getWindow().setFlags(1024, 1024);
-		getWindow().addFlags(128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.balloonactivity_main);
 		// Ad loading is best-effort; any failure is swallowed so the screen still comes up without
 		// the banner.
@@ -118,15 +120,15 @@ public class BalloonsMainActivity extends Activity implements
 		} catch (Exception exception) {
 		}
 		setupViews();
-		// Shrinks to 90% around the view's centre over 300 ms, then reverses (repeat mode 2) and
-		// repeats forever (count -1).
+		// Shrinks to 90% around the view's centre over 300 ms, then reverses and repeats
+		// forever.
 		scaleAnimation = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F,
 				Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF,
 				0.5F);
 		scaleAnimation.setDuration(300L);
 		scaleAnimation.setInterpolator(new LinearInterpolator());
-		scaleAnimation.setRepeatCount(-1);
-		scaleAnimation.setRepeatMode(2);
+		scaleAnimation.setRepeatCount(Animation.INFINITE);
+		scaleAnimation.setRepeatMode(Animation.REVERSE);
 	}
 
 	protected void onResume() {

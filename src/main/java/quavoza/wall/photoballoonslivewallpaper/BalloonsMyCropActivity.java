@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
@@ -85,9 +86,9 @@ public class BalloonsMyCropActivity extends Activity implements
 			cropImageView.setImageBitmap(bitmap);
 		} else if (i == R.id.btn_next) {
 			// The cropped bitmap goes through a static field, not through the result intent;
-			// Settings reads it when request 3 returns. -1 is RESULT_OK.
+			// Settings reads it when request 3 returns.
 			SharedImages.pendingCroppedBitmap = cropImageView.getCroppedImage();
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
@@ -95,8 +96,9 @@ public class BalloonsMyCropActivity extends Activity implements
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.balloonactivity_my_crop);
-		getWindow().setFlags(1024, 1024);
-		getWindow().addFlags(128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		initViews();
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -116,7 +118,7 @@ public class BalloonsMyCropActivity extends Activity implements
 		cropWidth = (displayWidth * cropWidth) / 720;
 		// Must choose the same path as Settings does, because the camera writes its output to this
 		// temp.png.
-		if ("mounted".equals(Environment.getExternalStorageState()))
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			tempFile = new File(Environment.getExternalStorageDirectory(),
 					"temp.png");
 		else
@@ -147,7 +149,7 @@ public class BalloonsMyCropActivity extends Activity implements
 			}
 		}
 		if (bitmap == null) {
-			Toast.makeText(getApplicationContext(), "Something Wrong!", 1).show();
+			Toast.makeText(getApplicationContext(), "Something Wrong!", Toast.LENGTH_LONG).show();
 			finish();
 		}
 		cropImageView.setImageBitmap(bitmap);
@@ -159,7 +161,7 @@ public class BalloonsMyCropActivity extends Activity implements
 
 	protected void onDestroy() {
 		// Clears the keep-screen-on flag that onCreate set.
-		getWindow().clearFlags(128);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onDestroy();
 	}
 }

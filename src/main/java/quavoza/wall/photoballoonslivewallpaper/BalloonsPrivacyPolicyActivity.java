@@ -3,6 +3,7 @@ package quavoza.wall.photoballoonslivewallpaper;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -17,11 +18,12 @@ public class BalloonsPrivacyPolicyActivity extends Activity {
 
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		getWindow().setFlags(1024, 1024);
-		getWindow().addFlags(128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.balloonactivity_privacy_policy);
-		// 5 is the device-default light dialog theme.
-		progressDialog = new ProgressDialog(this, 5);
+		progressDialog = new ProgressDialog(this,
+				ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please wait...");
 		progressDialog.setCancelable(true);
 		imageBack = (ImageView) findViewById(R.id.fback);
@@ -48,8 +50,7 @@ public class BalloonsPrivacyPolicyActivity extends Activity {
 			} catch (Exception exception) {
 				progressDialog.dismiss();
 			}
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(getApplicationContext(), "Please connect to internet! ", 1)
+			Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_LONG)
 					.show();
 		}
 	}

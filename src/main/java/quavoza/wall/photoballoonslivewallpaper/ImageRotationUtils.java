@@ -111,7 +111,7 @@ public class ImageRotationUtils {
 		try {
 			ExifInterface exif = new ExifInterface(file.getAbsolutePath());
 			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-					0);
+					ExifInterface.ORIENTATION_UNDEFINED);
 			int degrees;
 			switch (orientation) {
 			case ExifInterface.ORIENTATION_NORMAL:

@@ -28,9 +28,8 @@ class PickImageSourceClickListener implements View.OnClickListener {
 
 		String[] sourceStrings = (String[]) authorList
 				.toArray(new String[authorList.size()]);
-		// The second argument is a dialog theme id passed to the builder.
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				settings, 5);
+				settings, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		builder.setTitle(R.string.texttitle);
 		builder.setItems(sourceStrings, new ImageSourceChoiceListener(this));
 

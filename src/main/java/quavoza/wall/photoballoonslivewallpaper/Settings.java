@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -67,28 +68,28 @@ public class Settings extends Activity {
 	}
 
 	public void openCamera() {
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera writes its full image to cameraOutputFile, so onCreate must set that file
 		// before this runs.
-		intent.putExtra("output", Uri.fromFile(SharedImages.cameraOutputFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(SharedImages.cameraOutputFile));
 		startActivityForResult(intent, 1888);
 	}
 
 	public void openGallery() {
-		startActivityForResult(new Intent("android.intent.action.PICK",
-				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+		startActivityForResult(new Intent(Intent.ACTION_PICK,
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 				0);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			if (requestCode == 1888 && resultCode == -1) {
+			if (requestCode == 1888 && resultCode == RESULT_OK) {
 				selectedMode = "camera";
 				// Clearing the URI makes the crop screen load the camera's temp.png.
 				SharedImages.selectedImageUri = null;
 				openCropActivity();
-			} else if (requestCode == 0 && resultCode == -1) {
+			} else if (requestCode == 0 && resultCode == RESULT_OK) {
 				selectedImageUri = data.getData();
 				SharedImages.selectedImageUri = selectedImageUri;
 				selectedMode = "galery";
@@ -99,7 +100,7 @@ public class Settings extends Activity {
 					SharedImages.lastCroppedBitmap = bitmap;
 			}
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(), "Something Wrong!", 1).show();
+			Toast.makeText(getApplicationContext(), "Something Wrong!", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -115,8 +116,9 @@ public class Settings extends Activity {
 
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		getWindow().setFlags(1024, 1024);
-		getWindow().addFlags(128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.balloonactivity_settings);
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -125,7 +127,7 @@ public class Settings extends Activity {
 		} catch (Exception exception) {
 		}
 		// Uses the same temp.png choice as the crop activity, so both point at one file.
-		if ("mounted".equals(Environment.getExternalStorageState()))
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			SharedImages.cameraOutputFile = new File(
 					Environment.getExternalStorageDirectory(), "temp.png");
 		else {
@@ -133,7 +135,7 @@ public class Settings extends Activity {
 		}
 		loadFullscreenAd();
 
-		preferences = getSharedPreferences("save", 0);
+		preferences = getSharedPreferences("save", MODE_PRIVATE);
 		brustCheckBox = (CheckBox) findViewById(R.id.chechbox);
 
 		RelativeLayout bruStRelativeLayout = (RelativeLayout) findViewById(R.id.brust);
