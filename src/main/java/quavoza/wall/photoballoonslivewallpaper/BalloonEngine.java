@@ -103,7 +103,7 @@ class BalloonEngine extends WallpaperService.Engine
 	 * This is the task that onVisibilityChanged posts and drawFrame re-posts on mainHandler to
 	 * keep frames coming. It is built with a reference to this engine.
 	 */
-	Runnable frameRunnable = new PlaybackRunnable(this);
+	Runnable frameRunnable = new DrawFrameRunnable(this);
 	final Balloon wallpaper;
 	Handler mainHandler = new Handler();
 	/**

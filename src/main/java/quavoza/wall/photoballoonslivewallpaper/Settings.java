@@ -173,13 +173,13 @@ public class Settings extends Activity {
 
 		photoAddEnabled = preferences.getBoolean("photoadd", false);
 
-		bruStRelativeLayout.setOnClickListener(new BackgroundToggleListener(this));
+		bruStRelativeLayout.setOnClickListener(new BurstToggleClickListener(this));
 		brustCheckBox.setOnCheckedChangeListener(new CheckboxSaveListener(this));
 		galleryLayout = (LinearLayout) findViewById(R.id.gallerylayout);
 		photoCheckBox = (CheckBox) findViewById(R.id.photoonoroffcheck);
 
 		((RelativeLayout) findViewById(R.id.photolayout)).
-			setOnClickListener(new FirstToggleClickListener(this));
+			setOnClickListener(new PhotoToggleClickListener(this));
 
 		if (photoAddEnabled) {
 			photoCheckBox.setChecked(true);
@@ -222,7 +222,7 @@ public class Settings extends Activity {
 			soundCheckBox.setChecked(false);
 		}
 
-		soundLayout.setOnClickListener(new SecondToggleClickListener(
+		soundLayout.setOnClickListener(new SoundToggleClickListener(
 				this));
 		soundCheckBox
 				.setOnCheckedChangeListener(new BurstSoundCheckListener(

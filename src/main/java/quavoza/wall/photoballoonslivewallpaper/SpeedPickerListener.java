@@ -25,7 +25,7 @@ class SpeedPickerListener implements View.OnClickListener {
 	    builder.setTitle("Select balloon Speed");
 	    // Index values match positions in Settings.speedNames.
 	    builder.setSingleChoiceItems(settings.speedNames, selectedSpeed , new SpeedChoiceListener(this));
-	    builder.setNegativeButton("Cancel", new DialogDismissListener(this));
+	    builder.setNegativeButton("Cancel", new DismissSpeedDialogListener(this));
 	    builder.create();
 	    builder.show();
 	  }

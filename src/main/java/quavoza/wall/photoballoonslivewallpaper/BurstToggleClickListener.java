@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the row toggles the burst checkbox, from the state the checkbox shows.
  */
-class BackgroundToggleListener implements View.OnClickListener {
+class BurstToggleClickListener implements View.OnClickListener {
 	final Settings settings;
 
-	BackgroundToggleListener(Settings v) {
+	BurstToggleClickListener(Settings v) {
 
 		settings = v;
 	}

@@ -3,10 +3,10 @@ package quavoza.wall.photoballoonslivewallpaper;
 /**
  * Runnable that draws one engine frame.
  */
-class PlaybackRunnable implements Runnable {
+class DrawFrameRunnable implements Runnable {
 	final BalloonEngine owner;
 
-	PlaybackRunnable(BalloonEngine owner) {
+	DrawFrameRunnable(BalloonEngine owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips the sound checkbox on each click, from the state the checkbox shows.
  */
-class SecondToggleClickListener implements View.OnClickListener {
+class SoundToggleClickListener implements View.OnClickListener {
 	final Settings settings;
 
-	SecondToggleClickListener(Settings settings) {
+	SoundToggleClickListener(Settings settings) {
 		this.settings = settings;
 	}
 

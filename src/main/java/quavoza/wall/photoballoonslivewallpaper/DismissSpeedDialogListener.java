@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button for the speed dialog: closes it without saving.
  */
-class DialogDismissListener implements DialogInterface.OnClickListener {
+class DismissSpeedDialogListener implements DialogInterface.OnClickListener {
 	final SpeedPickerListener parent;
 
-	DialogDismissListener(SpeedPickerListener p) {
+	DismissSpeedDialogListener(SpeedPickerListener p) {
 		this.parent = p;
 	      }
 

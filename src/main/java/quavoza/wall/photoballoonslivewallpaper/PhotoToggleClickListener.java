@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that flips the photo checkbox on each press, from the state the checkbox shows.
  */
-class FirstToggleClickListener implements View.OnClickListener {
+class PhotoToggleClickListener implements View.OnClickListener {
 	final Settings settings;
 
-	FirstToggleClickListener(Settings settings) {
+	PhotoToggleClickListener(Settings settings) {
 		this.settings = settings;
 	}
 
