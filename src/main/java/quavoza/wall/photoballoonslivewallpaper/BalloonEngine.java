@@ -666,13 +666,13 @@ class BalloonEngine extends WallpaperService.Engine
 	 * Loads the burst particle bitmaps that match the colour of the popped
 	 * balloon.
 	 */
-	public void loadPopParticles(Bitmap bloon) {
+	public void loadPopParticles(Bitmap balloonBitmap) {
 		// Each branch compares by reference with the current frame fields. Sprites must therefore
 		// be built from the same bitmap objects, which holds because reloadPreferences reloads the
 		// frames before respawning. A bitmap that matches no colour leaves the previous particle
 		// bitmaps in place.
-		if (bloon == greenLargeBalloon || bloon == greenMediumBalloon
-				|| bloon == greenSmallBalloon) {
+		if (balloonBitmap == greenLargeBalloon || balloonBitmap == greenMediumBalloon
+				|| balloonBitmap == greenSmallBalloon) {
 			popParticle1 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.g1);
 			popParticle2 = BitmapFactory.decodeResource(
@@ -686,8 +686,8 @@ class BalloonEngine extends WallpaperService.Engine
 			popParticle6 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.g6);
 		}
-		if (bloon == pinkLargeBalloon || bloon == pinkMediumBalloon
-				|| bloon == pinkSmallBalloon) {
+		if (balloonBitmap == pinkLargeBalloon || balloonBitmap == pinkMediumBalloon
+				|| balloonBitmap == pinkSmallBalloon) {
 			popParticle1 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.p1);
 			popParticle2 = BitmapFactory.decodeResource(
@@ -701,8 +701,8 @@ class BalloonEngine extends WallpaperService.Engine
 			popParticle6 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.p6);
 		}
-		if (bloon == orangeLargeBalloon || bloon == orangeMediumBalloon
-				|| bloon == orangeSmallBalloon) {
+		if (balloonBitmap == orangeLargeBalloon || balloonBitmap == orangeMediumBalloon
+				|| balloonBitmap == orangeSmallBalloon) {
 			popParticle1 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.o1);
 			popParticle2 = BitmapFactory.decodeResource(
@@ -716,8 +716,8 @@ class BalloonEngine extends WallpaperService.Engine
 			popParticle6 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.o6);
 		}
-		if (bloon == yellowLargeBalloon || bloon == yellowMediumBalloon
-				|| bloon == yellowSmallBalloon) {
+		if (balloonBitmap == yellowLargeBalloon || balloonBitmap == yellowMediumBalloon
+				|| balloonBitmap == yellowSmallBalloon) {
 			popParticle1 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.y1);
 			popParticle2 = BitmapFactory.decodeResource(
@@ -731,8 +731,8 @@ class BalloonEngine extends WallpaperService.Engine
 			popParticle6 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.y6);
 		}
-		if (bloon == violetLargeBalloon || bloon == violetMediumBalloon
-				|| bloon == violetSmallBalloon) {
+		if (balloonBitmap == violetLargeBalloon || balloonBitmap == violetMediumBalloon
+				|| balloonBitmap == violetSmallBalloon) {
 			popParticle1 = BitmapFactory.decodeResource(
 					wallpaper.getResources(), R.drawable.v1);
 			popParticle2 = BitmapFactory.decodeResource(

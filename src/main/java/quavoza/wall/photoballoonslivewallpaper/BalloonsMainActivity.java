@@ -92,7 +92,7 @@ public class BalloonsMainActivity extends Activity implements
 						WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				intent.putExtra(
 						WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-						new ComponentName(getBaseContext(), quavoza.wall.photoballoonslivewallpaper.Balloon.class));
+						new ComponentName(getBaseContext(), Balloon.class));
 				startActivity(intent);
 			} catch (Exception exception) {
 				// Fall back to the generic live wallpaper chooser

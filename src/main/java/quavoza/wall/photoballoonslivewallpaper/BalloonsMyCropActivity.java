@@ -60,10 +60,10 @@ public class BalloonsMyCropActivity extends Activity implements
 	 * Reads the file path from the MediaStore DATA column. The query may return null, or the
 	 * cursor may be empty; both throw here, and onCreate catches that.
 	 */
-	public String getPathFromUri(Uri Uri) {
-		String[] pro = { MediaStore.Images.Media.DATA };
-		Cursor cursor = getContentResolver().query(Uri, pro, null, null, null);
-		int columnIndex = cursor.getColumnIndexOrThrow(pro[0]);
+	public String getPathFromUri(Uri uri) {
+		String[] projection = { MediaStore.Images.Media.DATA };
+		Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+		int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
 		cursor.moveToFirst();
 		String filePath = cursor.getString(columnIndex);
 		cursor.close();

@@ -28,28 +28,28 @@ public class BalloonsSpalsh extends Activity {
 		handler.postDelayed(launchRunnable, 3000L);
 	}
 
-	@SuppressLint({ "InlinedApi", "InlinedApi" })
+	@SuppressLint("InlinedApi")
 	boolean checkPermissions() {
 		boolean ret = false;
 
-		boolean WriteStorage = false;
-		boolean ReadStorage = false;
-		boolean Camera = false;
+		boolean writeStorageDenied = false;
+		boolean readStorageDenied = false;
+		boolean cameraDenied = false;
 
-		WriteStorage = ContextCompat.checkSelfPermission(this,
+		writeStorageDenied = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 
-		ReadStorage = ContextCompat.checkSelfPermission(this,
+		readStorageDenied = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 
-		Camera = ContextCompat.checkSelfPermission(this,
+		cameraDenied = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 		// The request is made when any of the three permissions is missing; only all three
 		// granted counts as ready.
-		if (WriteStorage || ReadStorage || Camera) 
+		if (writeStorageDenied || readStorageDenied || cameraDenied) 
 			ActivityCompat.requestPermissions(this,
 				new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_EXTERNAL_STORAGE,

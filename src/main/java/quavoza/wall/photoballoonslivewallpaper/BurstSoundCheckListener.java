@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 /**
- * Mirrors the burst-sound checkbox into extraFlag and persists it under "brstsndchkbox".
+ * Mirrors the burst-sound checkbox into burstSoundEnabled and persists it under "brstsndchkbox".
  */
 class BurstSoundCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final Settings settings;
@@ -16,17 +16,17 @@ class BurstSoundCheckListener implements CompoundButton.OnCheckedChangeListener 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			settings.extraFlag = true;
+			settings.burstSoundEnabled = true;
 			SharedPreferences.Editor preferenceEditor = settings.preferences.edit();
 			preferenceEditor.putBoolean("brstsndchkbox",
-					settings.extraFlag);
+					settings.burstSoundEnabled);
 			// Both branches write the same key, so the stored value always matches the checkbox.
 			preferenceEditor.commit();
 		} else {
-			settings.extraFlag = false;
+			settings.burstSoundEnabled = false;
 			SharedPreferences.Editor preferenceEditor = settings.preferences.edit();
 			preferenceEditor.putBoolean("brstsndchkbox",
-					settings.extraFlag);
+					settings.burstSoundEnabled);
 			preferenceEditor.commit();
 		}
 	}

@@ -8,9 +8,9 @@ import android.view.View;
 class BurstToggleClickListener implements View.OnClickListener {
 	final Settings settings;
 
-	BurstToggleClickListener(Settings v) {
+	BurstToggleClickListener(Settings settings) {
 
-		settings = v;
+		this.settings = settings;
 	}
 
 	public void onClick(View view) {

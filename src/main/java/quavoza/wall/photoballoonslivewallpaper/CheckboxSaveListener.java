@@ -14,21 +14,21 @@ class CheckboxSaveListener implements CompoundButton.OnCheckedChangeListener {
 		settings = v;
 	}
 
-	public void onCheckedChanged(CompoundButton arg0, boolean checked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 		if (checked) {
 			settings.checkboxValue = true;
-			SharedPreferences.Editor Checkbox = settings.preferences
+			SharedPreferences.Editor preferenceEditor = settings.preferences
 					.edit();
-			Checkbox.putBoolean("Checkboxvalue",
+			preferenceEditor.putBoolean("Checkboxvalue",
 					settings.checkboxValue);
-			Checkbox.commit();
+			preferenceEditor.commit();
 		} else {
 			settings.checkboxValue = false;
-			SharedPreferences.Editor Checkbox = settings.preferences
+			SharedPreferences.Editor preferenceEditor = settings.preferences
 					.edit();
-			Checkbox.putBoolean("Checkboxvalue",
+			preferenceEditor.putBoolean("Checkboxvalue",
 					settings.checkboxValue);
-			Checkbox.commit();
+			preferenceEditor.commit();
 		}
 	}
 }

@@ -29,7 +29,5 @@ class GallerySelectionListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onNothingSelected(AdapterView parent) {
-		return;
-
 	}
 }

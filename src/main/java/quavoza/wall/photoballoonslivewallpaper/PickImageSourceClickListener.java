@@ -22,12 +22,12 @@ class PickImageSourceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Item order matters: ImageSourceChoiceListener treats index 0 as camera and any other
 		// index as gallery.
-		List<String> authorList = new ArrayList<String>();
-		authorList.add("Take from Camera");
-		authorList.add("Take from Gallery");
+		List<String> sourceList = new ArrayList<String>();
+		sourceList.add("Take from Camera");
+		sourceList.add("Take from Gallery");
 
-		String[] sourceStrings = (String[]) authorList
-				.toArray(new String[authorList.size()]);
+		String[] sourceStrings = sourceList
+				.toArray(new String[sourceList.size()]);
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				settings, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		builder.setTitle(R.string.texttitle);

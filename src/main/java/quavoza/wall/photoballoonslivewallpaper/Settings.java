@@ -29,7 +29,7 @@ import java.io.File;
 public class Settings extends Activity {
 
 	int screenWidth, screenHeight;
-	Boolean checkboxValue, checkboxState, extraFlag, photoAddEnabled;
+	Boolean checkboxValue, checkboxState, burstSoundEnabled, photoAddEnabled;
 	SharedPreferences preferences;
 	TextView backgroundLabel;
 	String selectedMode;
@@ -138,7 +138,7 @@ public class Settings extends Activity {
 		preferences = getSharedPreferences("save", MODE_PRIVATE);
 		brustCheckBox = (CheckBox) findViewById(R.id.chechbox);
 
-		RelativeLayout bruStRelativeLayout = (RelativeLayout) findViewById(R.id.brust);
+		RelativeLayout burstLayout = (RelativeLayout) findViewById(R.id.brust);
 
 		backgroundLabel = (TextView) findViewById(R.id.currentback);
 		TextView balloonLabel = (TextView) findViewById(R.id.currentbalun);
@@ -173,7 +173,7 @@ public class Settings extends Activity {
 
 		photoAddEnabled = preferences.getBoolean("photoadd", false);
 
-		bruStRelativeLayout.setOnClickListener(new BurstToggleClickListener(this));
+		burstLayout.setOnClickListener(new BurstToggleClickListener(this));
 		brustCheckBox.setOnCheckedChangeListener(new CheckboxSaveListener(this));
 		galleryLayout = (LinearLayout) findViewById(R.id.gallerylayout);
 		photoCheckBox = (CheckBox) findViewById(R.id.photoonoroffcheck);
