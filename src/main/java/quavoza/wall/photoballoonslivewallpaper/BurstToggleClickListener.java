@@ -14,12 +14,8 @@ class BurstToggleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (!settings.brustCheckBox.isChecked()) {
-			// Calling setChecked fires CheckboxSaveListener, which saves the new state.
-			settings.brustCheckBox.setChecked(true);
-		} else {
-			settings.brustCheckBox.setChecked(false);
-		}
+		// toggle() calls setChecked, which fires CheckboxSaveListener to save the new state.
+		settings.brustCheckBox.toggle();
 
 	}
 

@@ -14,10 +14,6 @@ class PhotoToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!settings.photoCheckBox.isChecked()) {
-			settings.photoCheckBox.setChecked(true);
-		} else {
-			settings.photoCheckBox.setChecked(false);
-		}
+		settings.photoCheckBox.toggle();
 	}
 }

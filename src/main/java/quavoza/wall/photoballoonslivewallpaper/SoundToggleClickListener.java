@@ -14,11 +14,7 @@ class SoundToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!settings.soundCheckBox.isChecked()) {
-			settings.soundCheckBox.setChecked(true);
-		} else {
-			settings.soundCheckBox.setChecked(false);
-		}
+		settings.soundCheckBox.toggle();
 
 	}
 }
